@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import util.FontProvider;
+import utils.FontProvider;
 
 /**
  * Every constructor applies the typeface from FontProvider after super, so the font replaces

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import ads.AdsController;
 import utils.AppState;
 import utils.FontProvider;
-import utils.PrefUtil;
 import utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class DescScreen extends AppCompatActivity {
 
         // Text size is read from preferences with 21 as the default and kept in shared AppState,
         // so the value carries across screens.
-        AppState.textSize = PrefUtil.loadInt(getActivity(), "textsize", 21);
+        AppState.textSize = AdsController.loadInt(getActivity(), "textsize", 21);
 
         applyTextSize();
     }
@@ -221,7 +220,7 @@ public class DescScreen extends AppCompatActivity {
                         if(AppState.textSize < 31) {
                             AppState.textSize += 2;
                             applyTextSize();
-                            PrefUtil.saveInt(getActivity(), "textsize", AppState.textSize);
+                            AdsController.saveInt(getActivity(), "textsize", AppState.textSize);
                             setZoomOutIcon();
                         }else
                             setZoomInDisabledIcon();
@@ -232,7 +231,7 @@ public class DescScreen extends AppCompatActivity {
                         if(AppState.textSize > 19) {
                             AppState.textSize -= 2;
                             applyTextSize();
-                            PrefUtil.saveInt(getActivity(), "textsize", AppState.textSize);
+                            AdsController.saveInt(getActivity(), "textsize", AppState.textSize);
                             setZoomInIcon();
                         }else
                             setZoomOutDisabledIcon();

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
 import utils.Logger;
-import utils.TextUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,8 +145,8 @@ public class RecipeDatabase extends SQLiteOpenHelper {
 
                     do {
                         Recipe recipe = new Recipe();
-                        recipe.setTitle(TextUtil.decode(cursor.getString(0)));
-                        recipe.setImage(TextUtil.decode(cursor.getString(1)));
+                        recipe.setTitle(decodeBase64Layers(cursor.getString(0)));
+                        recipe.setImage(decodeBase64Layers(cursor.getString(1)));
                         recipe.setId(cursor.getInt(2));
 
                         recipes.add(recipe);
@@ -174,8 +173,8 @@ public class RecipeDatabase extends SQLiteOpenHelper {
 
                     do {
                         Recipe recipe = new Recipe();
-                        recipe.setTitle(TextUtil.decode(cursor.getString(0)));
-                        recipe.setImage(TextUtil.decode(cursor.getString(1)));
+                        recipe.setTitle(decodeBase64Layers(cursor.getString(0)));
+                        recipe.setImage(decodeBase64Layers(cursor.getString(1)));
                         recipe.setId(cursor.getInt(2));
 
                         recipes.add(recipe);
@@ -208,9 +207,9 @@ public class RecipeDatabase extends SQLiteOpenHelper {
 
                 }
 
-                recipe.setTitle(TextUtil.decode(cursor.getString(0)));
-                recipe.setText(TextUtil.decode(cursor.getString(1)));
-                recipe.setImage(TextUtil.decode(cursor.getString(2)));
+                recipe.setTitle(decodeBase64Layers(cursor.getString(0)));
+                recipe.setText(decodeBase64Layers(cursor.getString(1)));
+                recipe.setImage(decodeBase64Layers(cursor.getString(2)));
                 recipe.setFav(cursor.getInt(3));
 
             } catch (Exception e) {

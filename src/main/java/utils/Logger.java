@@ -1,0 +1,20 @@
+package utils;
+
+import android.util.Log;
+
+/**
+ * Debug logging, switched on in the app.
+ */
+public class Logger {
+
+    private static boolean enabled = true;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void log(String tag, String msg) {
+        if (enabled)
+            Log.d(tag, msg);
+    }
+}
