@@ -33,9 +33,8 @@ public class RecipeDatabase extends SQLiteOpenHelper {
 
         this.activity = activity;
 
-        // The path is built by hand under the app's data directory, and the copy and open steps
-        // depend on it.
-        dbPath = "/data/data/"+activity.getPackageName()+"/databases/";
+        // The copy and open steps depend on this path, the app's own database folder.
+        dbPath = activity.getDatabasePath(DB_NAME).getParent()+"/";
         dbFullPath = dbPath + DB_NAME;
     }
 
@@ -47,8 +46,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // This path has no slash after "/data/data", unlike the constructor's path.
-        String dbPath = "/data/data"+activity.getPackageName()+"/databases/"+DB_NAME;
+        String dbPath = this.dbPath + DB_NAME;
 
         if(oldVersion < newVersion){
 
