@@ -4,6 +4,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class j implements a_2 {
 
@@ -15,6 +16,7 @@ public class j implements a_2 {
 
     public void a() {
         ready = true;
+        Log.i("AudienceNetwork", "interstitial loaded");
     }
 
     public void a(m listener) {
@@ -27,6 +29,7 @@ public class j implements a_2 {
 
     public void d() {
         ready = false;
+        Log.i("AudienceNetwork", "interstitial shown");
         if (listener != null) {
             listener.d(this);
             listener.e(this);

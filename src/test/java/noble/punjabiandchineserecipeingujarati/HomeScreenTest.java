@@ -24,7 +24,16 @@ public class HomeScreenTest {
         HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
 
         assertTrue(AdsController.adsEnabled);
+        assertEquals(0, AdsController.showIntervalHours);
+        assertEquals(0, AdsController.lockIntervalHours);
+        assertEquals(3, AdsController.bannerClickLimit);
+        assertEquals(5, AdsController.maxAdCounter);
         assertEquals(3, AdsController.interstitialCountLimit);
+        AdConfig[] screens = {AdsController.punjabiIndexConfig, AdsController.punjabiDescConfig,
+                AdsController.chineseIndexConfig, AdsController.chineseDescConfig, AdsController.favMainConfig,
+                AdsController.favIndexConfig, AdsController.favDescConfig};
+        for (int i = 0; i < screens.length; i++)
+            assertEquals(i % 2 == 0 ? "facebook" : "startapp", screens[i].bannerNetwork);
         AdConfig config = AdsController.chineseIndexConfig;
         assertEquals("facebook", config.bannerNetwork);
         assertEquals("startapp", config.interstitialNetwork);
