@@ -254,8 +254,8 @@ public class AdsController {
      */
     static void countBannerClick(Activity activity) {
         // A limit of 0 turns click counting off. When the count reaches the limit, a lock window
-        // starts and the counter resets. Example: with a limit of 3, the fourth click locks
-        // instead of counting.
+        // starts in place of any running show window, and the counter resets. Example: with a
+        // limit of 3, the fourth click locks instead of counting.
         if (bannerClickLimit != 0) {
             int clickCount = loadInt(activity, "facebook_banner_click", 0);
             if (clickCount < bannerClickLimit) {
@@ -263,6 +263,7 @@ public class AdsController {
                 saveInt(activity, "facebook_banner_click", clickCount);
             } else {
                 saveLong(activity, "time_lock_ads", futureTimeMillis(lockIntervalHours));
+                saveLong(activity, "time_show_ads", 0);
                 saveInt(activity, "facebook_banner_click", 0);
             }
         }

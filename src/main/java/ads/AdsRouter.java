@@ -48,8 +48,8 @@ public class AdsRouter {
     // Initialize correct ad network
     // -----------------------------------
     private void initNetwork() {
-        // An unknown network name leaves both fields null. The switches below then do nothing for
-        // that name.
+        // An unknown network name leaves both fields null. The switches below then load and show
+        // nothing for that name.
         switch (interstitialNetwork) {
             case "startapp":
                 startAppAds = new StartAppBanner(activity, interstitialAdId);
@@ -116,7 +116,7 @@ public class AdsRouter {
             return;
         }
 
-        // For an unknown network name nothing launches, so the intent is dropped.
+        // For an unknown network name the intent launches at once.
         switch (interstitialNetwork) {
             case "startapp":
                 startAppAds.showInterstitialOrLaunch(intent);
@@ -125,6 +125,10 @@ public class AdsRouter {
             case "facebook":
                 facebookAds.showInterstitialOrLaunch(intent);
                 break;
+
+            default:
+                activity.startActivity(intent);
+                activity.finish();
         }
     }
 

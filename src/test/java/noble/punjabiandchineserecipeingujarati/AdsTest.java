@@ -154,6 +154,7 @@ public class AdsTest {
     @Test
     public void facebookBannerSitsInTheAdsBarAndClicksLockAtTheLimit() {
         useTiming(1, 2);
+        prefs.edit().putLong("time_show_ads", System.currentTimeMillis() + HOUR).commit();
         IndexScreen index = openPunjabi();
         FrameLayout bar = adsBar(index);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -172,6 +173,9 @@ public class AdsTest {
         assertEquals(0, prefs.getInt("facebook_banner_click", -1));
         assertEquals(System.currentTimeMillis() + 2 * HOUR, prefs.getLong("time_lock_ads", 0), 5000);
         assertEquals(0, adsBar(openPunjabi()).getChildCount());
+
+        prefs.edit().putLong("time_lock_ads", System.currentTimeMillis() - 1000).commit();
+        assertEquals(1, adsBar(openPunjabi()).getChildCount());
     }
 
     @Test
@@ -229,6 +233,11 @@ public class AdsTest {
         assertStarted(desc, IndexScreen.class);
 
         AdsController.punjabiIndexConfig.interstitialNetwork = "startapp";
+        index = openPunjabi();
+        index.gvRecipes.performItemClick(null, 0, 0);
+        assertStarted(index, DescScreen.class);
+
+        AdsController.punjabiIndexConfig.interstitialNetwork = "other";
         index = openPunjabi();
         index.gvRecipes.performItemClick(null, 0, 0);
         assertStarted(index, DescScreen.class);
