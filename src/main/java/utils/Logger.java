@@ -9,10 +9,6 @@ public class Logger {
 
     private static boolean enabled = true;
 
-    public static boolean isEnabled() {
-        return enabled;
-    }
-
     public static void log(String tag, String msg) {
         if (enabled)
             Log.d(tag, msg);

@@ -119,13 +119,9 @@ public class RecipeDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /**
-     * The handle is opened only when Logger.isEnabled() is true; otherwise db stays null.
-     */
     public void openDatabase(){
 
-        if(Logger.isEnabled())
-            db = SQLiteDatabase.openDatabase(dbPath+DB_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+        db = SQLiteDatabase.openDatabase(dbPath+DB_NAME, null, SQLiteDatabase.CREATE_IF_NECESSARY);
     }
 
     public ArrayList<Recipe> getRecipesByTable(String tableName) {
