@@ -174,7 +174,6 @@ public class AdsController {
 
     public void showBanner() {
         if (config.bannerEnabled && adsActive) {
-            AnalyticsLogger.logShow(analytics, screenName);
             bannerAds.showBanner();
         }
     }

@@ -147,6 +147,7 @@ public class FacebookAds {
 
         com.facebook.ads.d_2.a(placementId);
 
+        if (interstitialAd != null) interstitialAd.b();
         interstitialAd = new j(activity, interstitialPlacementId);
         // The listener is attached after this call, so any callback fired synchronously by it
         // would be missed.

@@ -181,8 +181,10 @@ public class DescScreen extends AppCompatActivity {
 
                             // In favorites the id list is refreshed after moving, so an entry
                             // unmarked here drops out of later navigation.
-                            if(AppState.category.equalsIgnoreCase("fav"))
+                            if(AppState.category.equalsIgnoreCase("fav")) {
                                 loadRecipeIds();
+                                count = recipeIds.size();
+                            }
                         }
                         else{
                             setPrevDisabledIcon();
@@ -349,6 +351,7 @@ public class DescScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         adHelper.onDestroy();
+        db.db.close();
         super.onDestroy();
     }
 }

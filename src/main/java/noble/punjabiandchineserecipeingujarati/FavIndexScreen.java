@@ -97,6 +97,7 @@ public class FavIndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         adHelper.onDestroy();
+        db.db.close();
         super.onDestroy();
     }
 }

@@ -138,6 +138,7 @@ public class IndexScreen extends BaseActivity{
     @Override
     protected void onDestroy() {
         adHelper.onDestroy();
+        db.db.close();
         super.onDestroy();
     }
 }

@@ -150,6 +150,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
         return recipes;
     }
@@ -178,6 +179,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
         return recipes;
     }
@@ -209,6 +211,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
         return recipe;
@@ -235,6 +238,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
                 ids.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return ids;
     }
     public ArrayList<Integer> getFavoriteIds(String tableName){
@@ -250,6 +254,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
                 ids.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return ids;
     }
 
@@ -263,10 +268,9 @@ public class RecipeDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{});
 
         if(cursor != null){
-            if(cursor.moveToFirst())
-                return true;
-            else
-                return false;
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            return found;
         }else
             return false;
     }
@@ -277,10 +281,9 @@ public class RecipeDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, new String[]{});
 
         if(cursor != null){
-            if(cursor.moveToFirst())
-                return true;
-            else
-                return false;
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            return found;
         }else
             return false;
     }
