@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.d.b.b_2;
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -70,12 +70,12 @@ public class GridAdapter extends BaseAdapter {
                 recipe.getImage(), "drawable", activity.getPackageName());
 
         // Load the drawable with a disk cache and a placeholder image
-        e_2.a(activity)
-                .a(Integer.valueOf(imageResId))
-                .d()
-                .a(b_2.ALL)
-                .a(R.drawable.img_punjabi)
-                .a(imgRecipe);
+        Glide.with(activity)
+                .load(imageResId)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.img_punjabi)
+                .into(imgRecipe);
 
         return v;
     }

@@ -2,6 +2,7 @@ package noble.punjabiandchineserecipeingujarati;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,13 +72,19 @@ public class RecipeScreensTest {
     }
 
     @Test
-    public void browseListsEachTablesDecodedTitlesWithImages() {
+    public void browseListsEachTablesDecodedTitlesWithImages() throws InterruptedException {
         IndexScreen punjabi = openIndex(R.id.btn_punjabi);
         GridView grid = punjabi.gvRecipes;
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals(PUNJABI[2], ((Recipe) grid.getAdapter().getItem(2)).getTitle());
-        ImageView cell = (ImageView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.grid_img);
-        assertEquals(R.drawable.img_punjabi, resId(cell.getDrawable()));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView cell = (ImageView) grid.getChildAt(2).findViewById(R.id.grid_img);
+        // Glide decodes on its own threads: wait up to 5 s for the image to replace the placeholder.
+        for (int i = 0; i < 100 && resId(cell.getDrawable()) == R.drawable.img_punjabi; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(R.drawable.img_punjabi, resId(cell.getDrawable()));
 
         home = Robolectric.setupActivity(HomeScreen.class);
         IndexScreen chinese = openIndex(R.id.btn_chinese);

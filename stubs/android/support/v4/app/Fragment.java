@@ -1,0 +1,6 @@
+// Stand-in for the support library's Fragment. The app never uses it; it is here only because the
+// image loader's with() overloads name it, so a call to any of them needs it to compile.
+package android.support.v4.app;
+
+public class Fragment {
+}
