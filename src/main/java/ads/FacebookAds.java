@@ -9,8 +9,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.j;
-import com.facebook.ads.m;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import noble.punjabiandchineserecipeingujarati.R;
 
@@ -29,14 +36,14 @@ public class FacebookAds {
 
     private int dividerSizeDp;
 
-    private com.facebook.ads.f adView;
-    private j interstitialAd;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
 
     private Intent pendingIntent = null;
     /**
-     * This value, not the placement ids, is passed to com.facebook.ads.d_2.a before each load.
+     * This value, not the placement ids, is passed to AdSettings.addTestDevice before each load.
      */
-    private String placementId = "YOUR_TEST_DEVICE_HASH";
+    private String testDeviceHash = "YOUR_TEST_DEVICE_HASH";
 
     // ========================================================================================
     // CONSTRUCTOR FOR BANNER
@@ -54,9 +61,8 @@ public class FacebookAds {
         this.bannerPlacementId = bannerPlacementId;
         this.dividerSizeDp = dividerSizeDp;
 
-        // Both constructors call com.facebook.ads.g.a with the activity before any ad object is
-        // created.
-        com.facebook.ads.g.a(activity);
+        // Both constructors initialize the SDK with the activity before any ad object is created.
+        AudienceNetworkAds.initialize(activity);
     }
 
     // ========================================================================================
@@ -66,7 +72,7 @@ public class FacebookAds {
     FacebookAds(Activity activity, String interstitialPlacementId) {
         this.activity = activity;
         this.interstitialPlacementId = interstitialPlacementId;
-        com.facebook.ads.g.a(activity);
+        AudienceNetworkAds.initialize(activity);
     }
 
     // ========================================================================================
@@ -110,32 +116,32 @@ public class FacebookAds {
 
         layoutBanner();
 
-        com.facebook.ads.d_2.a(placementId);
+        AdSettings.addTestDevice(testDeviceHash);
 
-        adView = new com.facebook.ads.f(activity, bannerPlacementId, com.facebook.ads.e.c);
+        adView = new AdView(activity, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         // A new ad view is added on every call. Calling this twice leaves two views in the
         // container.
         adContainer.addView(adView);
 
-        adView.setAdListener(new com.facebook.ads.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {}
+            public void onAdLoaded(Ad ad) {}
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 adError) {}
+            public void onError(Ad ad, AdError adError) {}
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 // Every click reported by this listener counts toward the shared click limit,
                 // which can start the lock window.
                 AdsController.countBannerClick(activity);   // Counts clicks for the lock logic
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {}
+            public void onLoggingImpression(Ad ad) {}
         });
 
-        adView.a();
+        adView.loadAd();
     }
 
     // ========================================================================================
@@ -145,23 +151,23 @@ public class FacebookAds {
     void loadInterstitial() {
         if (!isNetworkAvailable(activity)) return;
 
-        com.facebook.ads.d_2.a(placementId);
+        AdSettings.addTestDevice(testDeviceHash);
 
-        if (interstitialAd != null) interstitialAd.b();
-        interstitialAd = new j(activity, interstitialPlacementId);
+        if (interstitialAd != null) interstitialAd.destroy();
+        interstitialAd = new InterstitialAd(activity, interstitialPlacementId);
         // The listener is attached after this call, so any callback fired synchronously by it
         // would be missed.
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
-        interstitialAd.a(new m() {
-            @Override public void a(com.facebook.ads.a_2 ad) {}
-            @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 adError) {}
-            @Override public void b(com.facebook.ads.a_2 ad) {}
-            @Override public void c(com.facebook.ads.a_2 ad) {}
-            @Override public void d(com.facebook.ads.a_2 ad) {}
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override public void onAdLoaded(Ad ad) {}
+            @Override public void onError(Ad ad, AdError adError) {}
+            @Override public void onAdClicked(Ad ad) {}
+            @Override public void onLoggingImpression(Ad ad) {}
+            @Override public void onInterstitialDisplayed(Ad ad) {}
 
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // When the interstitial closes, continue navigation
                 activity.startActivity(pendingIntent);
                 activity.finish();
@@ -178,8 +184,8 @@ public class FacebookAds {
 
         // When no ad is ready or loaded yet, navigation happens at once, so the user is never
         // blocked waiting on an ad.
-        if (interstitialAd != null && interstitialAd.c()) {
-            interstitialAd.d(); // Show ad
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             activity.startActivity(pendingIntent);
             activity.finish();
@@ -191,8 +197,8 @@ public class FacebookAds {
     // ========================================================================================
 
     void destroyAds() {
-        if (adView != null) adView.b();
-        if (interstitialAd != null) interstitialAd.b();
+        if (adView != null) adView.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
     }
 
     // ========================================================================================

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,7 +158,7 @@ public class AdsTest {
         IndexScreen index = openPunjabi();
         FrameLayout bar = adsBar(index);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertTrue(bar.getChildAt(0) instanceof f);
+        assertTrue(bar.getChildAt(0) instanceof AdView);
         RelativeLayout.LayoutParams divider =
                 (RelativeLayout.LayoutParams) index.findViewById(R.id.ll_divider_bottom).getLayoutParams();
         assertEquals(R.id.fl_adsbar, divider.getRules()[RelativeLayout.ABOVE]);

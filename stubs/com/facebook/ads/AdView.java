@@ -1,6 +1,5 @@
-// Stand-in for Facebook Audience Network's banner view, under the name the app calls: a plain
-// bar of the banner's height. a() loads it and reports it loaded; a click on it reports b(ad);
-// b() destroys it.
+// Stand-in for Facebook Audience Network's AdView: a plain bar of the banner's height. loadAd
+// reports it loaded; a click on it reports it clicked; destroy takes it off the screen.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,11 +8,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f extends View implements a_2 {
+public class AdView extends View implements Ad {
 
-    private c_2 listener;
+    private AdListener listener;
 
-    public f(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.heightDp,
                 context.getResources().getDisplayMetrics());
@@ -22,20 +21,20 @@ public class f extends View implements a_2 {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.b(f.this);
+                if (listener != null) listener.onAdClicked(AdView.this);
             }
         });
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
-        if (listener != null) listener.a(this);
+    public void loadAd() {
+        if (listener != null) listener.onAdLoaded(this);
     }
 
-    public void b() {
+    public void destroy() {
         listener = null;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
     }

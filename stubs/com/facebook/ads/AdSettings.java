@@ -1,15 +1,14 @@
-// Stand-in for Facebook Audience Network's ad settings, under the name the app calls: a(hash)
-// adds a test device.
+// Stand-in for Facebook Audience Network's AdSettings: addTestDevice notes a test device.
 package com.facebook.ads;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class d_2 {
+public class AdSettings {
 
     static final Set<String> testDevices = new HashSet<>();
 
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
         testDevices.add(deviceHash);
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's AdSize, with the 50dp high banner.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}
