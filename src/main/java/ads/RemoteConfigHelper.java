@@ -2,6 +2,11 @@ package ads;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import noble.punjabiandchineserecipeingujarati.R;
 
 import org.json.JSONException;
@@ -13,14 +18,15 @@ import org.json.JSONObject;
  */
 public class RemoteConfigHelper {
 
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigHelper() {
-        remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.a(new com.google.firebase.remoteconfig.g.a_2().a(false).a());
+        remoteConfig.setConfigSettings(
+                new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
 
-        remoteConfig.a(R.xml.remote_config_default);
+        remoteConfig.setDefaults(R.xml.remote_config_default);
         fetchRemoteConfig();
     }
 
@@ -29,18 +35,18 @@ public class RemoteConfigHelper {
         // 0 in the mode checked just below, so every call fetches.
         long startCacheExpiration = 3600;
 
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             startCacheExpiration = 0;
         }
 
-        remoteConfig.a(startCacheExpiration).a(new com.google.android.gms.f.c_2<Void>() {
+        remoteConfig.fetch(startCacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.f.h<Void> task) {
-                if (task.b()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     Log.e("RemoteConfig", "fetch completed");
                     // Fetched values are applied here, asynchronously. Getters called before this
                     // point return the defaults or the previously applied values.
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 } else {
                     Log.e("RemoteConfig", "fetch fails");
                 }
@@ -59,34 +65,34 @@ public class RemoteConfigHelper {
     // Get interstitial count
     public int getInterstitialCount() {
         // The remote long is cast to int, so values outside the int range wrap around.
-        return (int) remoteConfig.c("pcr_gujarati_count_interstitial");
+        return (int) remoteConfig.getLong("pcr_gujarati_count_interstitial");
     }
 
 
     // Init ads enabled or not
     public boolean isInitAdsEnabled() {
-        return remoteConfig.b("pcr_gujarati_init_ads_class");
+        return remoteConfig.getBoolean("pcr_gujarati_init_ads_class");
     }
 
     // Time lap show ads
     public long getShowTimeLap() {
         // This value is in hours, as AdsController converts it with 3,600,000 ms per hour.
-        return remoteConfig.c("pcr_gujarati_time_lap_show_ads");
+        return remoteConfig.getLong("pcr_gujarati_time_lap_show_ads");
     }
 
     // Time lap lock ads
     public long getLockTimeLap() {
-        return remoteConfig.c("pcr_gujarati_time_lap_lock_ads");
+        return remoteConfig.getLong("pcr_gujarati_time_lap_lock_ads");
     }
 
     // Max ad counter
     public int getMaxAdCounter() {
-        return (int) remoteConfig.c("pcr_gujarati_max_ad_counter");
+        return (int) remoteConfig.getLong("pcr_gujarati_max_ad_counter");
     }
 
     // Facebook banner ads click
     public int getFacebookBannerClicks() {
-        return (int) remoteConfig.c("pcr_gujarati_facebook_banner_ads_click");
+        return (int) remoteConfig.getLong("pcr_gujarati_facebook_banner_ads_click");
     }
 
 
@@ -100,31 +106,31 @@ public class RemoteConfigHelper {
 
     // Index Screen
     public AdConfig getPunjabiIndexConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_punjabi_index_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_punjabi_index_screen"));
     }
 
     public AdConfig getPunjabiDescConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_punjabi_desc_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_punjabi_desc_screen"));
     }
 
     public AdConfig getChineseIndexConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_chinese_index_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_chinese_index_screen"));
     }
 
     public AdConfig getChineseDescConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_chinese_desc_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_chinese_desc_screen"));
     }
 
     public AdConfig getFavMainConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_fav_main_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_fav_main_screen"));
     }
 
     public AdConfig getFavIndexConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_fav_index_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_fav_index_screen"));
     }
 
     public AdConfig getFavDescConfig() {
-        return parseConfig(remoteConfig.a("pcr_gujarati_fav_desc_screen"));
+        return parseConfig(remoteConfig.getString("pcr_gujarati_fav_desc_screen"));
     }
 
 

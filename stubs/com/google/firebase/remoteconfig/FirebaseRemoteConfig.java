@@ -1,37 +1,37 @@
-// Stand-in for Firebase Remote Config, under the names the app calls. Values come from the
-// defaults XML (a defaultsMap of key/value entries); no config server is reachable here, so a
-// fetch fails and there is never anything to activate.
+// Stand-in for Firebase Remote Config. Values come from the defaults XML (a defaultsMap of
+// key/value entries); no config server is reachable here, so a fetch fails and there is never
+// anything to activate.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private g settings = new g.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    public static synchronized a_2 a() {
-        if (instance == null) instance = new a_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    public void a(g settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Loads the defaults from an XML resource of the running application. */
-    public void a(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId);
         try {
             String tag = null, key = null;
@@ -54,39 +54,34 @@ public class a_2 {
     }
 
     /** Fetch: no server is reachable, so the returned task has failed. */
-    public h<Void> a(long cacheExpirationSeconds) {
-        return new h<>(false);
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        return new Task<>(false);
     }
 
     /** Activate: nothing was fetched, so the active values stay the defaults. */
-    public void b() {
+    public boolean activateFetched() {
         Log.i("RemoteConfig", "nothing fetched to activate");
+        return false;
     }
 
-    public Info c() {
-        return new Info();
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
-    public String a(String key) {
+    public String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;
     }
 
-    public boolean b(String key) {
-        return Boolean.parseBoolean(a(key));
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 
-    public long c(String key) {
+    public long getLong(String key) {
         try {
-            return Long.parseLong(a(key));
+            return Long.parseLong(getString(key));
         } catch (NumberFormatException e) {
             return 0;
-        }
-    }
-
-    public class Info {
-        public g a() {
-            return settings;
         }
     }
 }
