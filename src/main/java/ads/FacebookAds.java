@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -208,7 +209,7 @@ public class FacebookAds {
     private boolean isNetworkAvailable(Activity activity) {
         try {
             ConnectivityManager cm =
-                    (ConnectivityManager) activity.getSystemService(activity.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             // A missing active network, or any failure while querying one, is reported as offline.
             return (ni != null && ni.isConnected());

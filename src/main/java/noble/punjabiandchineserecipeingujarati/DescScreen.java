@@ -1,7 +1,6 @@
 package noble.punjabiandchineserecipeingujarati;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -239,7 +238,7 @@ public class DescScreen extends AppCompatActivity {
                             setZoomOutDisabledIcon();
                         break;
                     case R.id.share:
-                        ToastUtil.share((Context) getActivity(), recipe.getTitle()+"\n\n"+recipe.getText());
+                        ToastUtil.share(getActivity(), recipe.getTitle()+"\n\n"+recipe.getText());
                         break;
                 }
             }

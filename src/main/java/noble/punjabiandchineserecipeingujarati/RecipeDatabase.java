@@ -46,11 +46,9 @@ public class RecipeDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        String dbPath = this.dbPath + DB_NAME;
-
         if(oldVersion < newVersion){
 
-            File f = new File(dbPath);
+            File f = new File(dbFullPath);
             if(f.exists()){
 
                 f.delete();
@@ -102,10 +100,8 @@ public class RecipeDatabase extends SQLiteOpenHelper {
      * writes the asset over it; copy errors are ignored.
      */
     public void createDatabase(){
-        boolean b = false;
         Logger.log("file create", ">>>>Call");
-        b = databaseExists();
-        if(!b){
+        if(!databaseExists()){
 
             this.getReadableDatabase();
             this.close();
@@ -226,10 +222,10 @@ public class RecipeDatabase extends SQLiteOpenHelper {
 
         db.execSQL(query);
     }
-    public ArrayList<Integer> getRecipeIds(String category){
+    public ArrayList<Integer> getRecipeIds(String tableName){
         ArrayList<Integer> ids = new ArrayList<Integer>();
 
-        String query = "select id from "+category;
+        String query = "select id from "+tableName;
 
         Cursor cursor = db.rawQuery(query, new String[]{});
 
